@@ -75,8 +75,7 @@ public class PluginClass extends JavaPlugin implements Listener {
 				if(args.length > 0) {
 					String myString = "";
 					for(int i = 0; i < args.length; i++){  
-			             String arg = args[i] + " ";
-			              myString += arg;
+						myString += args[i] + " ";
 			        }
 					for(Player all : Bukkit.getOnlinePlayers()) {
 						if(all.hasPermission("opchat.read")) {
