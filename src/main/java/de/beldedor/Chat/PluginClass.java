@@ -73,13 +73,13 @@ public class PluginClass extends JavaPlugin implements Listener {
 				System.out.println("This function is only available for Players!");
 			} else if(p.hasPermission("opchat.quickchat")) {
 				if(args.length > 0) {
-					String myString = "";
+					String message = "";
 					for(int i = 0; i < args.length; i++){  
-						myString += args[i] + " ";
+						message += args[i] + " ";
 			        }
 					for(Player all : Bukkit.getOnlinePlayers()) {
 						if(all.hasPermission("opchat.read")) {
-							all.sendMessage(prefix + p.getName() + "§f: " + myString);
+							all.sendMessage(prefix + p.getName() + "§f: " + message);
 						}
 					}
 				} else {
