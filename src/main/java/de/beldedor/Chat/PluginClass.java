@@ -97,9 +97,9 @@ public class PluginClass extends JavaPlugin implements Listener {
 		Player p = e.getPlayer();
 		if(chatting.contains(p.getName())) {
 			e.setCancelled(true);
-			for(Player chats: Bukkit.getOnlinePlayers()) {
-				if(chats.isOp() || chats.hasPermission("opchat.read")) {
-					chats.sendMessage(prefix + p.getName() + "§f: " + e.getMessage());
+			for(Player all: Bukkit.getOnlinePlayers()) {
+				if(all.isOp() || all.hasPermission("opchat.read")) {
+					all.sendMessage(prefix + p.getName() + "§f: " + e.getMessage());
 				}
 			}
 		}
